@@ -13,8 +13,8 @@ import com.miui.zeus.mimo.sdk.SplashAd;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
- * Hosts a splash ad. It finishes when loading or rendering fails, or after 2 s if nothing has been
- * shown. onDestroy tells the JS side 'splashFinish' on every exit path.
+ * Hosts a splash ad. It finishes when loading or rendering fails, when the shown ad is dismissed,
+ * or after 2 s if nothing has been shown. onDestroy tells the JS side 'splashFinish' on every exit path.
  */
 public class VerticalSplashAdActivity extends Activity {
     private ViewGroup mContainer;
@@ -110,6 +110,7 @@ public class VerticalSplashAdActivity extends Activity {
         @Override
         public void onAdDismissed() {
             Log.e(TAG, "onAdDismissed");
+            dismissContainer();
         }
 
         @Override
