@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -46,8 +47,9 @@ public class AdPlaceholder {
     /** Shows the block in a dialog of its own; closing it dismisses the dialog. */
     public static void dialog(Activity activity, final Runnable onClose) {
         final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout frame = new FrameLayout(activity);
-        show(frame, ViewGroup.LayoutParams.MATCH_PARENT, 300, new Runnable() {
+        show(frame, 280, 300, new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
