@@ -76,6 +76,7 @@ public class AdXmManager {
             mBannerAd.destroy();
         }
         mBannerAd = new BannerAd();
+        final BannerAd bannerAd = mBannerAd;
         Log.i("adm-","loadAd");
 
         if (HXADConfig.isAdOpen()){
@@ -91,8 +92,10 @@ public class AdXmManager {
                 @Override
                 public void onBannerAdLoadSuccess() {
                     Log.i("adm-","onBannerAdLoadSuccess");
-                    // The banner is shown only from the load callback, into the same bannerLayout.
-                    mBannerAd.showAd(AppActivity.appActivity, bannerLayout, mBannerInteractionListener);
+                    // The banner is shown only from the load callback, into the same bannerLayout, and
+                    // only if it was not hidden or replaced while it loaded.
+                    if (bannerAd == mBannerAd)
+                        bannerAd.showAd(AppActivity.appActivity, bannerLayout, mBannerInteractionListener);
                 }
             });
         }
@@ -155,6 +158,7 @@ public class AdXmManager {
             // A new InterstitialAd is created on each call and shown as soon as it loads, not kept
             // for later.
             mInterstitialAd = new InterstitialAd();
+            final InterstitialAd interstitialAd = mInterstitialAd;
             mInterstitialAd.loadAd("f31d8212d872cadc17e69a9bd733c4d6", new InterstitialAd.InterstitialAdLoadListener() {
             @Override
             public void onAdRequestSuccess() {
@@ -168,7 +172,7 @@ public class AdXmManager {
             @Override
             public void onAdLoadSuccess() {
                 Log.e(TAG, "onAdLoadSuccess");
-                mInterstitialAd.show(AppActivity.appActivity, mInterstitialAdInteractionListener);
+                interstitialAd.show(AppActivity.appActivity, mInterstitialAdInteractionListener);
             }
         });
         }
@@ -224,6 +228,7 @@ public class AdXmManager {
      */
     public void preloadReward() {
         mRewardVideoAd = new RewardVideoAd();
+        final RewardVideoAd rewardVideoAd = mRewardVideoAd;
         mRewardVideoAd.loadAd("30dc68659a8090483c52de0ed6120ad0", new RewardVideoAd.RewardVideoLoadListener() {
             @Override
             public void onAdRequestSuccess() {
@@ -240,7 +245,9 @@ public class AdXmManager {
             public void onAdLoadSuccess() {
                 //预加载成功回调
                 Log.i(TAG, "onAdLoadSuccess");
-                isPreloadRewarded = true;
+                // A load that a newer one replaced marks nothing ready.
+                if (rewardVideoAd == mRewardVideoAd)
+                    isPreloadRewarded = true;
             }
         });
     }
@@ -443,8 +450,9 @@ public class AdXmManager {
 
                     Log.d(TAG, builder.toString());
 
-                    //注册展示回调
-                    mNativeAd.registerAdView(nativeLayout, mNativeAdInteractionListener);
+                    //注册展示回调 (not if hideNative came first)
+                    if (mNativeAd != null)
+                        mNativeAd.registerAdView(nativeLayout, mNativeAdInteractionListener);
                 }
             });
         }

@@ -74,6 +74,10 @@ public class AdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    private void loadsAnswer() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View adIn(Dialog dialog) {
         return ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
@@ -91,6 +95,7 @@ public class AdTest {
         start(true);
         ads.showBanner();
         ads.showBanner();
+        loadsAnswer();
         FrameLayout layout = ads.bannerLayout;
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) layout.getLayoutParams()).gravity);
         assertEquals(1, layout.getChildCount());
@@ -101,11 +106,18 @@ public class AdTest {
         assertEquals(0, layout.getChildCount());
         waitSeconds(1);
         ads.showBanner();
+        loadsAnswer();
         assertSame(layout, ads.bannerLayout);
         assertEquals(1, layout.getChildCount());
 
         ads.hideBanner();
         assertEquals(View.GONE, layout.getVisibility());
+        assertEquals(0, layout.getChildCount());
+
+        // Hidden before its load answers: it stays hidden.
+        ads.showBanner();
+        ads.hideBanner();
+        loadsAnswer();
         assertEquals(0, layout.getChildCount());
     }
 
@@ -140,9 +152,16 @@ public class AdTest {
     public void nativeAdIsRegisteredInItsContainerAndHidden() {
         start(true);
         ads.showNative();
+        loadsAnswer();
         assertEquals(1, ads.nativeLayout.getChildCount());
         ads.hideNative();
         assertEquals(View.GONE, ads.nativeLayout.getVisibility());
+        assertEquals(0, ads.nativeLayout.getChildCount());
+
+        // Hidden before its load answers: nothing is registered.
+        ads.showNative();
+        ads.hideNative();
+        loadsAnswer();
         assertEquals(0, ads.nativeLayout.getChildCount());
     }
 

@@ -1,6 +1,8 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,12 +10,18 @@ import android.view.ViewGroup;
 public class BannerAd {
     private View view;
 
-    public void loadAd(String posId, BannerLoadListener listener) {
+    public void loadAd(String posId, final BannerLoadListener listener) {
         if (!MimoSdk.started) {
             listener.onAdLoadFailed(-1, "MimoSdk.init was not called");
             return;
         }
-        listener.onBannerAdLoadSuccess();
+        // The answer comes later, as it would from the network.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onBannerAdLoadSuccess();
+            }
+        });
     }
 
     public void showAd(Activity activity, ViewGroup container, final BannerInteractionListener listener) {

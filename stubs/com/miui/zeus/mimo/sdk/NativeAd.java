@@ -1,5 +1,7 @@
 package com.miui.zeus.mimo.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,12 +9,18 @@ import android.view.ViewGroup;
 public class NativeAd {
     private View view;
 
-    public void load(String posId, NativeAdLoadListener listener) {
+    public void load(String posId, final NativeAdLoadListener listener) {
         if (!MimoSdk.started) {
             listener.onAdLoadFailed(-1, "MimoSdk.init was not called");
             return;
         }
-        listener.onAdLoadSuccess(new NativeAdData());
+        // The answer comes later, as it would from the network.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdLoadSuccess(new NativeAdData());
+            }
+        });
     }
 
     public void registerAdView(ViewGroup container, NativeAdInteractionListener listener) {
