@@ -47,14 +47,14 @@ public class AgreePolicyDialog {
                 // Config.policyType is set before PrivacyActivity starts. The two links differ
                 // only in this value.
                 Config.policyType = "yhxy";
-                ((Activity) mContext).startActivity(new Intent((Activity) mContext, PrivacyActivity.class));
+                ((Activity) mContext).startActivity(new Intent(mContext, PrivacyActivity.class));
             }
         };
         View.OnClickListener yszcLink = new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 Config.policyType = "yszc";
-                ((Activity) mContext).startActivity(new Intent((Activity) mContext, PrivacyActivity.class));
+                ((Activity) mContext).startActivity(new Intent(mContext, PrivacyActivity.class));
             }
         };
         //获取SpannableString对象
@@ -112,14 +112,14 @@ public class AgreePolicyDialog {
             window.setAttributes(params);
         }
 
-        TextView content = (TextView) mDialog.findViewById(R.id.tv_policy_content);
+        TextView content = mDialog.findViewById(R.id.tv_policy_content);
         SpannableString string = getClickableSpan();
         content.setText(string);
         // Without LinkMovementMethod the ClickableSpans draw but never receive clicks.
         content.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 设置 点击同意后的操作
-        Button sure = (Button) mDialog.findViewById(R.id.btn_yes);
+        Button sure = mDialog.findViewById(R.id.btn_yes);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class AgreePolicyDialog {
             }
         });
 
-        Button cancel = (Button) mDialog.findViewById(R.id.btn_no);
+        Button cancel = mDialog.findViewById(R.id.btn_no);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

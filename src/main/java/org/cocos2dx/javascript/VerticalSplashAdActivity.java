@@ -52,7 +52,7 @@ public class VerticalSplashAdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vertical_splash_ad);
-        mContainer = (ViewGroup) findViewById(R.id.splash_ad_level_vertical_container_id);
+        mContainer = findViewById(R.id.splash_ad_level_vertical_container_id);
         mSplashAd = new SplashAd();
         mSplashAd.loadAndShow(mContainer, POSITION_ID, mSplashAdListener);
 
