@@ -51,12 +51,10 @@ public class AdXmManager {
 
     FrameLayout bannerLayout = null;
     public void showBanner() {
-        long temNow = System.currentTimeMillis();
         // A banner the user closed is not shown again for 30 seconds (30 * 1000L = 30000 ms). Zero
         // means never closed, so the first call always passes. Example: closed at t=100000, a call
         // at t=120000 returns early and a call at t=130000 proceeds.
-        long oned = 30 * 1000L;
-        if (lastCloseBannerTime != 0 && (temNow - lastCloseBannerTime) < oned)
+        if (lastCloseBannerTime != 0 && (System.currentTimeMillis() - lastCloseBannerTime) < 30 * 1000L)
             return;
 
         // The container is added to the activity content once and then reused. Later calls only
@@ -146,10 +144,8 @@ public class AdXmManager {
 
     long lastCloseInnerTime = 0;
     public void showInner() {
-        long temNow = System.currentTimeMillis();
-        long oned = 30 * 1000L;
         // Same 30-second cooldown as the banner, timed from onAdClosed.
-        if (lastCloseInnerTime != 0 && (temNow - lastCloseInnerTime) < oned)
+        if (lastCloseInnerTime != 0 && (System.currentTimeMillis() - lastCloseInnerTime) < 30 * 1000L)
             return;
 
         if (HXADConfig.isAdOpen()){

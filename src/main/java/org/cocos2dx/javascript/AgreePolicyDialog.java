@@ -113,8 +113,7 @@ public class AgreePolicyDialog {
         }
 
         TextView content = mDialog.findViewById(R.id.tv_policy_content);
-        SpannableString string = getClickableSpan();
-        content.setText(string);
+        content.setText(getClickableSpan());
         // Without LinkMovementMethod the ClickableSpans draw but never receive clicks.
         content.setMovementMethod(LinkMovementMethod.getInstance());
 
