@@ -395,10 +395,10 @@ public class AdXmManager {
         // Uses the same add-once, toggle-visibility container pattern as the banner.
         if (nativeLayout == null) {
             nativeLayout = new FrameLayout(AppActivity.appActivity);
-            FrameLayout.LayoutParams layoutParamsbanner =
+            FrameLayout.LayoutParams layoutParamsNative =
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParamsbanner.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            AppActivity.appActivity.addContentView(nativeLayout, layoutParamsbanner);
+            layoutParamsNative.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            AppActivity.appActivity.addContentView(nativeLayout, layoutParamsNative);
         }
         nativeLayout.setVisibility(View.VISIBLE);
         if (HXADConfig.isAdOpen()) {

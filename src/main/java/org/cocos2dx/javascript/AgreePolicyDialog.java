@@ -32,10 +32,10 @@ public class AgreePolicyDialog {
     SharedPreferences preferences;
 
     /**
-     * triggerContent must be an Activity, because the link handlers cast it to one.
+     * triggerContext must be an Activity, because the link handlers cast it to one.
      */
-    public AgreePolicyDialog(Context triggerContent) {
-        mContext = triggerContent;
+    public AgreePolicyDialog(Context triggerContext) {
+        mContext = triggerContext;
         initView();
     }
 
