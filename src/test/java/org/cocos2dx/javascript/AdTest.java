@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 6 to 10: the ad SDK's start and AdXmManager's ads, on both paths. */
+/** The ad SDK's start and AdXmManager's ads, on both paths. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "org.cocos2dx.javascript") // so that its clock follows the looper's
 public class AdTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 1 to 4: the consent dialog, agree, disagree and the two policy pages. */
+/** The consent dialog, agree, disagree and the two policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyTest {
     private AppActivity activity;

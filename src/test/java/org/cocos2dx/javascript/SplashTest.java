@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 5: the splash ad. */
+/** The splash ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static final String SPLASH_FINISH = "window.nativeToJs('splashFinish')";
